@@ -1,0 +1,7 @@
+package dorsaren.toolbox
+
+/**
+ * Version string shared by the extension annotation, the startup message and the "alpha-" tags of
+ * KingMC and platform entries.
+ */
+public const val TAG: String = "0.0.7"
