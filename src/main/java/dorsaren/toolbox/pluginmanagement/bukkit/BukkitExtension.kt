@@ -24,7 +24,7 @@ class BukkitExtension(private val plugin: Plugin) : InstalledExtension {
     override val tag: String
         get() = plugin.description.version
 
-    override val contributors: Array<out String>
+    override val contributors: Array<String>
         get() = plugin.description.authors.toTypedArray()
 
     override val website: String
@@ -36,7 +36,7 @@ class BukkitExtension(private val plugin: Plugin) : InstalledExtension {
     /**
      * Hard dependencies come first, flagged false. Soft dependencies follow, flagged true.
      */
-    override val dependencies: Array<out InstalledExtension.Dependency>
+    override val dependencies: Array<InstalledExtension.Dependency>
         get() = plugin.description.depend.map { InstalledExtension.Dependency(it, false) }
             .plus(plugin.description.softDepend.map { InstalledExtension.Dependency(it, true) })
             .toTypedArray()

@@ -40,7 +40,7 @@ object ReloadCommand {
                     execute {
                         // The count is taken before reloading, so it shows the extensions that
                         // were installed when the command ran.
-                        val extensions = extensionManager.getExtensions()
+                        val extensions = extensionManager.extensions
                         val message = "<yellow>Trying to reload kingmc... <gray>(${extensions.size} extensions): <reset>".solveText()
                         // The timer starts before the announcement, so the reported time includes
                         // sending it as well as the reload.
