@@ -19,7 +19,7 @@ object Server {
         bukkitPlatformDriver.start()
     }
 
-    /** Runs "/command", "tab /partial command" or "NAME: /command", "NAME: hold MATERIAL", "NAME: sneak", "NAME: hurt". */
+    /** Runs "/command", "tab /partial command" or "NAME: /command", "NAME: hold MATERIAL", "NAME: sneak", "NAME: hurt", "NAME: quit". */
     fun run(line: String) {
         val application = currentApplication()
         val asPlayer = Regex("(\\w+): (.*)").matchEntire(line.trim())
@@ -42,6 +42,10 @@ object Server {
                             application.fire(EntityDamageEvent(player))
                             Thread.sleep(50)
                             println("$name has ${player.noDamageTicks} no-damage ticks")
+                        }
+                        action == "quit" -> {
+                            player.isOnline = false
+                            Bukkit.players.remove(name)
                         }
                         else -> println("Unknown action: $action")
                     }

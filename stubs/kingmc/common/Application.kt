@@ -3,8 +3,8 @@ package kingmc.common.application
 
 import kingmc.platform.Platform
 import kingmc.platform.command.CommandManager
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /** A context entry: a component or framework object under its name. */
 class Bean(val name: String, val instance: Any)
@@ -13,8 +13,8 @@ class Application(val platform: Platform) {
     /** The context's beans, filled by the platform driver. */
     val beans = mutableListOf<Bean>()
     val commandManager = CommandManager()
-    /** Async work: a background dispatcher with the Job that every coroutine launched through it joins. */
-    val asyncMinecraftCoroutineDispatcher = Dispatchers.Default + SupervisorJob()
+    /** Async work: a background dispatcher; it holds no Job. */
+    val asyncMinecraftCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 
     init {
         current = this

@@ -3,8 +3,9 @@ package kingmc.common.coroutine
 
 import kingmc.common.application.currentApplication
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 class ApplicationCoroutineScope(override val coroutineContext: CoroutineContext) : CoroutineScope
 
-val asyncMinecraftCoroutineDispatcher: CoroutineContext get() = currentApplication().asyncMinecraftCoroutineDispatcher
+val asyncMinecraftCoroutineDispatcher: CoroutineDispatcher get() = currentApplication().asyncMinecraftCoroutineDispatcher

@@ -12,4 +12,5 @@ open class LivingEntity : Entity() {
 class Player(val name: String) : LivingEntity() {
     val inventory = PlayerInventory()
     var isSneaking = false
+    var isOnline = true
 }

@@ -10,6 +10,7 @@ class BukkitPlayer(private val player: org.bukkit.entity.Player) : Player {
     override val name get() = player.name
     override val world get() = World
     override val position get() = World.spawn
+    override val isOnline get() = player.isOnline
 
     /** Prints the chat component as a client would receive it. */
     override fun sendText(text: Component) = println("[$name] " + GsonComponentSerializer.gson().serialize(text))

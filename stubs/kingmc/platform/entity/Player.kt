@@ -9,4 +9,5 @@ interface Player : Audience {
     val world: World
     /** x, y and z where the player stands. */
     val position: List<Double>
+    val isOnline: Boolean
 }

@@ -31,4 +31,11 @@ class ParticleJobsTest {
         }
         assertTrue(out.substringAfterLast("particle").substringAfter("\n").startsWith("An error occurred: java.lang.ClassCastException"))
     }
+
+    @Test
+    fun `kparticle streams stop when the player logs off`() {
+        val out = session("Steve: /kpar", "Steve: quit", "/kex", pause = 300)
+        assertTrue("particle " in out.substringBefore("Plugins (5)"))
+        assertTrue("particle " !in out.substringAfter("Plugins (5)"))
+    }
 }

@@ -32,7 +32,8 @@ import dorsaren.toolbox.pluginmanagement.ExtensionManager
 import kotlin.math.cos
 import kotlin.math.sin
 
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,6 +45,9 @@ import org.bukkit.event.player.PlayerToggleSneakEvent
 object ParticleCommand : Listener() {
     @Autowired
     lateinit var extensionManager: ExtensionManager
+
+    // Parent of the particle loops that /kparticle starts, so /kcancel can stop them
+    private val particleJob = SupervisorJob()
 
     // Clears the damage cooldown right after a hit so living entities can be hurt again immediately
     val onHit = subscribe<EntityDamageEvent> {
@@ -77,13 +81,13 @@ object ParticleCommand : Listener() {
         }
     }
 
-    // Endlessly moves a particle along a circle of the given range around the location, bobbing up and down
+    // Moves a particle along a circle of the given range around the location, bobbing up and down, while the player is online
     private fun startPar(scope: ApplicationCoroutineScope, location: RelativeLocation,
                          player: Player, startTimer: Double,offset: Double,
                          particleType: ParticleType<*>, range: Double, speed: Double) {
         scope.launch {
             var timer = startTimer
-            while (true) {
+            while (player.isOnline) {
                 val application = currentApplication()
                 println(application)
                 repeat(2) {
@@ -109,7 +113,7 @@ object ParticleCommand : Listener() {
                     aliases("kpar")
                     root {
                         execute {
-                            val scope = ApplicationCoroutineScope(this@application.asyncMinecraftCoroutineDispatcher)
+                            val scope = ApplicationCoroutineScope(this@application.asyncMinecraftCoroutineDispatcher + particleJob)
                             val player = it.invoker as Player
                             val particles = arrayOf(ParticleType.FLAME,ParticleType.COMPOSTER, ParticleType.DRIP_WATER)
                             val location = RelativeLocation(player,0.0,1.0,0.0)
@@ -125,7 +129,7 @@ object ParticleCommand : Listener() {
                     description = "Reload extensions installed on this server"
                     root {
                         execute {
-                            this@application.asyncMinecraftCoroutineDispatcher.cancel(CancellationException("/kcancel"))
+                            particleJob.cancelChildren(CancellationException("/kcancel"))
                             success()
                         }
                     }
