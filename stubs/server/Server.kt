@@ -43,10 +43,7 @@ object Server {
                             Thread.sleep(50)
                             println("$name has ${player.noDamageTicks} no-damage ticks")
                         }
-                        action == "quit" -> {
-                            player.isOnline = false
-                            Bukkit.players.remove(name)
-                        }
+                        action == "quit" -> Bukkit.players.remove(name)
                         else -> println("Unknown action: $action")
                     }
                 }

@@ -12,5 +12,6 @@ open class LivingEntity : Entity() {
 class Player(val name: String) : LivingEntity() {
     val inventory = PlayerInventory()
     var isSneaking = false
-    var isOnline = true
+    /** Online while the server lists this player under its name. */
+    val isOnline get() = org.bukkit.Bukkit.players[name] === this
 }
