@@ -31,7 +31,7 @@ public class DefaultExtension(private val extension: ExtensionDefinition) : Inst
             // introduction can break the hover text.
             append(solveText("<hover:show_text:\"\n" +
                     "<aqua>Tag<grey>: ${tag}</grey>\n" +
-                    "<aqua>Contributors: <grey>${contributors.joinToString(prefix = "", separator = ", ", postfix = "")}\n" +
+                    "<aqua>Contributors: <grey>${contributors.joinToString(", ")}\n" +
                     "<grey>$introduction" +
                     "</grey>\n\n" +
                     "<blue>$website</blue>\"><dark_aqua>$name</dark_aqua><grey>($id)"

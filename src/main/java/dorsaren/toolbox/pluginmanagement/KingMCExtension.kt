@@ -28,7 +28,7 @@ public class KingMCExtension : InstalledExtension {
         return Text {
             append(solveText("<hover:show_text:\"\n" +
                     "<aqua>Tag<grey>: ${tag}</grey>\n" +
-                    "<aqua>Contributors: <grey>${contributors.joinToString(prefix = "", separator = ", ", postfix = "")}\n" +
+                    "<aqua>Contributors: <grey>${contributors.joinToString(", ")}\n" +
                     "<grey>$introduction" +
                     "</grey>\n\n" +
                     "<blue>$website" +

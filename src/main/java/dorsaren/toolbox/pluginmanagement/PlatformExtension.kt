@@ -35,11 +35,11 @@ public class PlatformExtension(private val platform: Platform) : InstalledExtens
     override fun asText(): Component {
         return Text {
             append(solveText("<hover:show_text:\"\n" +
-                    "<aqua>Contributors: <grey>${contributors.joinToString(prefix = "", separator = ", ", postfix = "")}\n" +
+                    "<aqua>Contributors: <grey>${contributors.joinToString(", ")}\n" +
                     "<grey>$introduction" +
                     "</grey>\n\n" +
                     "<blue>$website" +
-                    "</blue>\"><aqua>$name</aqua><grey>(${platform.id.joinToString(separator = ">", prefix = "", postfix = "")})"
+                    "</blue>\"><aqua>$name</aqua><grey>(${platform.id.joinToString(">")})"
             ))
         }
     }
