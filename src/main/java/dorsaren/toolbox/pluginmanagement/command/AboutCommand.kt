@@ -18,6 +18,7 @@ import kingmc.platform.command.success
 import kingmc.platform.command.suggestion
 import kingmc.platform.command.alias.aliases
 import kingmc.platform.util.solveText
+import dorsaren.toolbox.TAG
 import dorsaren.toolbox.pluginmanagement.ExtensionManager
 
 @Component(name = "kaboutCommand")
@@ -53,7 +54,7 @@ object AboutCommand {
                         it.invoker.sendText(Text {
                             append(
                                 solveText(
-                                    """<br>    <b><gradient:#cc99ff:#ffccff>KingMC Framework</gradient> <gradient:aqua:#33ccfc>Alpha</gradient></b><grey>   <#006699><click:run_command:/kextensions>(${extensions.size} Extensions installed)</click></reset><br><yellow>    Version<grey>: alpha-0.0.7<br><br>    <green>2018 - 2023 ©<br>"""
+                                    """<br>    <b><gradient:#cc99ff:#ffccff>KingMC Framework</gradient> <gradient:aqua:#33ccfc>Alpha</gradient></b><grey>   <#006699><click:run_command:/kextensions>(${extensions.size} Extensions installed)</click></reset><br><yellow>    Version<grey>: alpha-$TAG<br><br>    <green>2018 - 2023 ©<br>"""
                                 )
                             )
                         })
