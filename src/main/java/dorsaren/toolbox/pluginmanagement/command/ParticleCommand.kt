@@ -52,9 +52,8 @@ object ParticleCommand : Listener() {
     // Clears the damage cooldown right after a hit so living entities can be hurt again immediately
     val onHit = subscribe<EntityDamageEvent> {
         val entity = it.entity
-        val scope = ApplicationCoroutineScope(asyncMinecraftCoroutineDispatcher)
         if (entity is LivingEntity) {
-            scope.launch {
+            ApplicationCoroutineScope(asyncMinecraftCoroutineDispatcher).launch {
                 delay(1)
                 entity.noDamageTicks = 0
             }
@@ -88,8 +87,7 @@ object ParticleCommand : Listener() {
         scope.launch {
             var timer = startTimer
             while (player.isOnline) {
-                val application = currentApplication()
-                println(application)
+                println(currentApplication())
                 repeat(2) {
                     timer += (speed-9)/50
                     val particleX = sin(timer)*range
