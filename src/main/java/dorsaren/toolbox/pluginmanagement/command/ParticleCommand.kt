@@ -115,8 +115,8 @@ object ParticleCommand : Listener() {
                             val player = it.invoker as Player
                             val particles = arrayOf(ParticleType.FLAME,ParticleType.COMPOSTER, ParticleType.DRIP_WATER)
                             val location = RelativeLocation(player,0.0,1.0,0.0)
-                            particles.forEachIndexed{index, item ->
-                                startPar(scope, location, player, index*4.0, index*2.0, item,1.5+(index*0.1),index+10.0)
+                            particles.forEachIndexed{index, particleType ->
+                                startPar(scope, location, player, index*4.0, index*2.0, particleType,1.5+(index*0.1),index+10.0)
                             }
                             success()
                         }
